@@ -130,7 +130,7 @@ public final class EntityFactory implements IStoreObjectFactory, MessageViewFact
         final HistoricalEMA.HistoricalEMAPoolFactoryItemCreateArgument getArgument = _historicalEMAPoolGetArgument.get();
         // The per-thread argument is initialised with id before the pool call. The pool either
         // builds a new entity or returns one it already held, and records which in wasCreated.
-        final HistoricalEMA entity = (HistoricalEMA) HistoricalEMA._entityPool.get(getArgument.init(id));
+        final HistoricalEMA entity = HistoricalEMA._entityPool.get(getArgument.init(id));
         // Only an entity the pool did not newly create goes through undispose, which receives the
         // same id.
         if (!getArgument.wasCreated) {
@@ -173,7 +173,7 @@ public final class EntityFactory implements IStoreObjectFactory, MessageViewFact
         final HistoricalSMA.HistoricalSMAPoolFactoryItemCreateArgument getArgument = _historicalSMAPoolGetArgument.get();
         // Same pool steps as createHistoricalEMA(UUID): init the per-thread argument, get from the
         // pool, then undispose only if the pool did not create the entity.
-        final HistoricalSMA entity = (HistoricalSMA) HistoricalSMA._entityPool.get(getArgument.init(id));
+        final HistoricalSMA entity = HistoricalSMA._entityPool.get(getArgument.init(id));
         if (!getArgument.wasCreated) {
             entity.undispose(id);
         }
@@ -252,8 +252,7 @@ public final class EntityFactory implements IStoreObjectFactory, MessageViewFact
                     case ID_HistoricalSMA: return createHistoricalSMA(oId).deserialize(properties);
                     case ID_HistoricalEMA: return createHistoricalEMA(oId).deserialize(properties);
                     case ID_HistoricalSMAs:  return createHistoricalSMAs(oId).deserialize(properties);
-                    case ID_HistoricalEMAs:  final HistoricalEMAs collection = createHistoricalEMAs(oId).deserialize(properties);
-                    return collection;
+                    case ID_HistoricalEMAs:  return createHistoricalEMAs(oId).deserialize(properties);
                     default: throw new java.lang.RuntimeException("unknown object type: " + type);                }
                 default: throw new java.lang.RuntimeException("unknown encoding type: " + encodingType);            }
         } catch (java.lang.Exception e) {

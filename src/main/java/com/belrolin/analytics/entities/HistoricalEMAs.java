@@ -184,8 +184,6 @@ public final class HistoricalEMAs extends RogQueue<HistoricalEMA>
 
     @Override
     public final String toString() {
-        final DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd-HH:mm:ss.SSS");
-        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         final StringBuilder builder = new StringBuilder();
         // Only the superclass description followed by empty braces; no elements are listed.
         builder.append(super.toString());

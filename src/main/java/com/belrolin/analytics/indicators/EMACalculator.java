@@ -159,7 +159,6 @@ public final class EMACalculator {
   // A crossover in the same direction as the previous zero-line crossover is not reported again
   private static final MACrossOver detectZeroLineCrossover (final HistoricalEMA last, final HistoricalEMA current) {
     final MACrossOver lastCrossover = last.getLastZeroLineCrossover();
-    MACrossOver ret = null;
     // Up when MACD stays above zero and crosses the signal line upwards, or stays above the signal
     // line and crosses zero upwards.
     if ((EMACalculator.macdWasAboveZeroInLastAndCurrent(last, current) && EMACalculator.macdCrossedSignalLineUpwards(last, current)) ||
