@@ -33,9 +33,9 @@ public final class EntityFactory implements IStoreObjectFactory, MessageViewFact
     public static final short VFID = (short)0;
     public static final short TFID = (short)0;
     /**
-     * Type ids that the store create method dispatches on. The collection ids 100 and 101 must
-     * equal the typeId in the HistoricalSMAs and HistoricalEMAs annotations and the type each
-     * passes in its constructor. A stored type matching none of these makes create throw.
+     * Type ids that the store create method dispatches on. The entity and collection classes
+     * name them in their annotations, and the collections pass theirs in their constructors. A
+     * stored type matching none of these makes create throw.
      */
     public static final short ID_HistoricalSMAs = (short)100;
     public static final short ID_HistoricalEMA = (short)2;

@@ -19,8 +19,8 @@ import com.neeve.util.ObjectPool;
 @AdmFactoryInfo(
     factoryClass = EntityFactory.class,
     vfid = -2700,
-    ofid = -2700,
-    typeId = 2
+    ofid = EntityFactory.OFID,
+    typeId = EntityFactory.ID_HistoricalEMA
 )
 @JsonInclude(JsonInclude.Include.NON_NULL)
 public final class HistoricalEMA implements IHistoricalEMA {

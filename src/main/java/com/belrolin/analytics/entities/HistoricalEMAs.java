@@ -31,8 +31,8 @@ import java.util.TimeZone;
 @AdmFactoryInfo(
     factoryClass = EntityFactory.class,
     vfid = -2700,
-    ofid = -2700,
-    typeId = 101
+    ofid = EntityFactory.OFID,
+    typeId = EntityFactory.ID_HistoricalEMAs
 )
 public final class HistoricalEMAs extends RogQueue<HistoricalEMA>
     implements IHistoricalEMAs,
@@ -41,12 +41,12 @@ public final class HistoricalEMAs extends RogQueue<HistoricalEMA>
  private static final MemoryStats _memstats = MemoryStats.getInstance();
 
     /**
-     * Package-private, so instances come from EntityFactory. The superclass receives factory id
-     * -2700 and type id 101, which must match EntityFactory.OFID and ID_HistoricalEMAs for stored
-     * instances to route back here. Each construction is counted in MemoryStats as a collection.
+     * Package-private, so instances come from EntityFactory. The superclass receives
+     * EntityFactory.OFID and ID_HistoricalEMAs, so stored instances route back here. Each
+     * construction is counted in MemoryStats as a collection.
      */
     HistoricalEMAs(final UUID oId) {
-        super((short) -2700, (short)0, (short) 101, oId, true);
+        super(EntityFactory.OFID, EntityFactory.VFID, EntityFactory.ID_HistoricalEMAs, oId, true);
         _memstats.onEntityAllocated(HistoricalEMAs.class, MemoryStats.EntityType.Collection, false);
     }
 

@@ -19,8 +19,8 @@ import com.neeve.util.ObjectPool;
 @AdmFactoryInfo(
     factoryClass = EntityFactory.class,
     vfid = -2700,
-    ofid = -2700,
-    typeId = 1
+    ofid = EntityFactory.OFID,
+    typeId = EntityFactory.ID_HistoricalSMA
 )
 @JsonInclude(JsonInclude.Include.NON_NULL)
 public final class HistoricalSMA implements IHistoricalSMA {

@@ -31,8 +31,8 @@ import java.util.TimeZone;
 @AdmFactoryInfo(
     factoryClass = EntityFactory.class,
     vfid = -2700,
-    ofid = -2700,
-    typeId = 100
+    ofid = EntityFactory.OFID,
+    typeId = EntityFactory.ID_HistoricalSMAs
 )
 public final class HistoricalSMAs extends RogQueue<HistoricalSMA>
     implements IHistoricalSMAs,
@@ -41,12 +41,12 @@ public final class HistoricalSMAs extends RogQueue<HistoricalSMA>
  private static final MemoryStats _memstats = MemoryStats.getInstance();
 
     /**
-     * Package-private, so instances come from EntityFactory. The superclass receives factory id
-     * -2700 and type id 100, which must match EntityFactory.OFID and ID_HistoricalSMAs for stored
-     * instances to route back here. Each construction is counted in MemoryStats as a collection.
+     * Package-private, so instances come from EntityFactory. The superclass receives
+     * EntityFactory.OFID and ID_HistoricalSMAs, so stored instances route back here. Each
+     * construction is counted in MemoryStats as a collection.
      */
     HistoricalSMAs(final UUID oId) {
-        super((short) -2700, (short)0, (short) 100, oId, true);
+        super(EntityFactory.OFID, EntityFactory.VFID, EntityFactory.ID_HistoricalSMAs, oId, true);
         _memstats.onEntityAllocated(HistoricalSMAs.class, MemoryStats.EntityType.Collection, false);
     }
 
